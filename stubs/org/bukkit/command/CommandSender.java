@@ -1,0 +1,7 @@
+// Stand-in server API.
+package org.bukkit.command;
+
+public class CommandSender {
+
+    public void sendMessage(String message) { System.out.println(message); }
+}

@@ -1,0 +1,9 @@
+// Stand-in server API.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.Inventory;
+
+public record Player(String getName, Inventory getInventory) {
+
+    public Player(String name) { this(name, new Inventory(36)); }
+}
