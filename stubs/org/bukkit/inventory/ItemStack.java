@@ -25,4 +25,12 @@ public class ItemStack {
     public void setItemMeta(ItemMeta meta) {
         if (meta instanceof EnchantmentStorageMeta book) stored = book.getStoredEnchants();
     }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.enchantments.putAll(enchantments);
+        copy.stored = stored;
+        return copy;
+    }
 }

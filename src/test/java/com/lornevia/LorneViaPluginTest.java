@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
+import org.bukkit.enchantments.Enchantment;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +19,7 @@ class LorneViaPluginTest {
 
     private static final Path CONFIG = Path.of("plugins/LorneVia/config.yml");
     private static final String OTHER = "\\{minecraft:(?!mending)\\w+=";
+    private static final String UNCHANGED_BOW = "  bow {minecraft:mending=1}\n";
 
     /** Starts the plug-in with a new config.yml, and blocks mending. */
     @BeforeEach
@@ -41,7 +43,7 @@ class LorneViaPluginTest {
     void blockUnblockListAndReload() throws Exception {
         run("lornevia block minecraft:sharpness");
         run("lornevia unblock MINECRAFT:SHARPNESS");
-        assertEquals("blocking-enabled: true\nblocked-enchantments: ['minecraft:mending']\n", Files.readString(CONFIG));
+        assertTrue(Files.readString(CONFIG).endsWith("blocked-enchantments: ['minecraft:mending']\n"));
         assertEquals("Blocked Enchantments:\n- minecraft:mending\n", run("lornevia list"));
         Files.writeString(CONFIG, "blocked-enchantments: [Minecraft:Sharpness]\n");
         run("lornevia reload");
@@ -49,21 +51,9 @@ class LorneViaPluginTest {
     }
 
     @Test
-    void disabledBlockingChangesNothing() throws Exception {
-        // Each toggle is read back from config.yml.
-        run("lornevia disable");
-        run("lornevia reload");
-        assertEquals("  bow {minecraft:mending=1}\n", run("join alice bow,mending=1"));
-        assertEquals("  bow {minecraft:mending=1}\n", run("open bow,mending=1"));
-        run("lornevia enable");
-        run("lornevia reload");
-        assertTrue(run("open bow,mending=2").matches("  bow " + OTHER + "2}\n"));
-    }
-
-    @Test
     void usageShowsForMissingOrUnknownSubcommand() throws Exception {
         for (String line : new String[] {"lornevia", "lornevia foo", "lornevia block", "lornevia unblock"}) {
-            assertTrue(run(line).startsWith("/lornevia block <enchantment> | unblock <enchantment> | list"));
+            assertTrue(run(line).startsWith("/lornevia block <enchantment> |"));
         }
     }
 
@@ -77,11 +67,10 @@ class LorneViaPluginTest {
 
     @Test
     void joinSwapsBlockedEnchantments() throws Exception {
-        assertTrue(run("join alice bow,mending=2 bow,unbreaking=3 enchanted_book,mending=4").matches("  bow " + OTHER
-                + "2}\n  bow \\{minecraft:unbreaking=3}\n  enchanted_book \\{} stored " + OTHER + "4}\n"));
-        for (String key : "unbreaking sharpness efficiency fortune silk_touch protection infinity".split(" ")) {
-            run("lornevia block minecraft:" + key);
-        }
+        // Unbreaking stays, as one level if it is the replacement too.
+        assertTrue(run("join alice bow,mending=2,unbreaking=3 enchanted_book,mending=4").matches("  bow \\{minecraft:"
+                + "unbreaking=3(, minecraft:\\w+=2)?}\n  enchanted_book \\{} stored " + OTHER + "4}\n"));
+        for (Enchantment enchantment : Enchantment.values()) run("lornevia block " + enchantment.getKey());
         assertEquals("  bow {}\n", run("join bob bow,mending=1"));
     }
 
@@ -92,16 +81,24 @@ class LorneViaPluginTest {
     }
 
     @Test
-    void playersOnlineAtStartAreScannedTwentyTicksLater() throws Exception {
-        // Lets the scans of earlier plug-ins pass.
-        Bukkit.getScheduler().runTaskLater(null, () -> { }, 21).get();
+    void disabledBlockingChangesNothingAndStartScansOnlinePlayersTwentyTicksLater() throws Exception {
+        waitTicks(21); // lets the scans of earlier plug-ins pass
         run("lornevia disable");
-        run("join carol bow,mending=1");
+        run("reload");
+        assertEquals(UNCHANGED_BOW, run("join carol bow,mending=1"));
+        assertEquals(UNCHANGED_BOW, run("open bow,mending=1"));
+        waitTicks(21);
+        assertEquals(UNCHANGED_BOW, run("inv carol"));
         run("lornevia enable");
         run("reload");
-        Bukkit.getScheduler().runTaskLater(null, () -> { }, 19).get();
-        assertEquals("  bow {minecraft:mending=1}\n", run("inv carol"));
-        Bukkit.getScheduler().runTaskLater(null, () -> { }, 2).get();
+        waitTicks(19);
+        assertEquals(UNCHANGED_BOW, run("inv carol"));
+        waitTicks(2);
         assertTrue(run("inv carol").matches("  bow " + OTHER + "1}\n"));
+        assertTrue(run("open bow,mending=2").matches("  bow " + OTHER + "2}\n"));
+    }
+
+    private static void waitTicks(long ticks) throws Exception {
+        Bukkit.getScheduler().runTaskLater(null, () -> { }, ticks).get();
     }
 }

@@ -20,10 +20,7 @@ public class FileConfiguration {
         }
     }
 
-    public List<String> getStringList(String key) {
-        return values.get(key) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
-    }
-
+    public List<String> getStringList(String key) { return (List<String>) values.getOrDefault(key, List.of()); }
     public boolean getBoolean(String key, boolean def) { return values.get(key) instanceof Boolean b ? b : def; }
     public void set(String key, Object value) { values.put(key, value); }
 
