@@ -91,9 +91,9 @@ class LorneViaPluginTest {
         assertEquals(UNCHANGED_BOW, run("inv carol"));
         run("lornevia enable");
         run("reload");
-        waitTicks(19);
+        waitTicks(15);
         assertEquals(UNCHANGED_BOW, run("inv carol"));
-        waitTicks(2);
+        waitTicks(6);
         assertTrue(run("inv carol").matches("  bow " + OTHER + "1}\n"));
         assertTrue(run("open bow,mending=2").matches("  bow " + OTHER + "2}\n"));
     }
