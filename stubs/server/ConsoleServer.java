@@ -33,7 +33,6 @@ public class ConsoleServer {
                 }
             }, 0).get();
         }
-        Bukkit.getScheduler().runTaskLater(null, () -> Bukkit.getPluginManager().disablePlugin(plugin), 0).get();
         System.exit(0);
     }
 
@@ -44,7 +43,7 @@ public class ConsoleServer {
             case "tab" -> System.out.println(plugin.getCommand(words[1])
                     .tabComplete(console, words[1], Arrays.copyOfRange(words, 2, words.length)));
             case "join" -> {
-                Player player = new Player(words[1]);
+                Player player = new Player(words[1], new Inventory(36));
                 Bukkit.getOnlinePlayers().add(player);
                 open(player.getInventory(), words, 2, new PlayerJoinEvent(player));
             }
@@ -58,17 +57,21 @@ public class ConsoleServer {
                 Merchant villager = new Merchant();
                 villager.setRecipes(Arrays.stream(words).skip(1).map(text -> {
                     MerchantRecipe recipe = new MerchantRecipe(item(text), 12);
+                    recipe.setUses(12);
                     recipe.setIngredients(List.of(new ItemStack(Material.EMERALD)));
                     recipe.setExperienceReward(true);
                     recipe.setVillagerExperience(5);
                     recipe.setPriceMultiplier(0.05f);
+                    recipe.setDemand(3);
+                    recipe.setSpecialPrice(-2);
                     return recipe;
                 }).toList());
                 Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(new MerchantInventory(villager)));
                 for (MerchantRecipe r : villager.getRecipes()) {
-                    System.out.printf("%s for %s, max uses %d, experience reward %s, villager experience %d, price"
-                            + " multiplier %s%n", describe(r.getResult()), describe(r.getIngredients().get(0)),
-                            r.getMaxUses(), r.hasExperienceReward(), r.getVillagerExperience(), r.getPriceMultiplier());
+                    System.out.printf("%s for %s, uses %d/%d, xp reward %s, villager xp %d, price x%s, demand %d, special"
+                            + " price %d%n", describe(r.getResult()), describe(r.getIngredients().get(0)), r.getUses(),
+                            r.getMaxUses(), r.hasExperienceReward(), r.getVillagerExperience(), r.getPriceMultiplier(),
+                            r.getDemand(), r.getSpecialPrice());
                 }
             }
             case "reload" -> {
@@ -77,10 +80,7 @@ public class ConsoleServer {
                 plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
                 plugin.onEnable();
             }
-            default -> {
-                if (plugin.getCommand(words[0]) == null) System.out.println("Unknown command");
-                else plugin.getCommand(words[0]).execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
-            }
+            default -> plugin.getCommand(words[0]).execute(console, words[0], Arrays.copyOfRange(words, 1, words.length));
         }
     }
 
@@ -98,7 +98,7 @@ public class ConsoleServer {
         ItemStack item = new ItemStack(Material.valueOf(parts[0].toUpperCase()));
         var meta = item.getItemMeta();
         for (int i = 1; i < parts.length; i += 2) {
-            Enchantment enchantment = Enchantment.valueOf(parts[i].replace("minecraft:", "").toUpperCase());
+            Enchantment enchantment = Enchantment.valueOf(parts[i].toUpperCase());
             int level = Integer.parseInt(parts[i + 1]);
             if (meta instanceof EnchantmentStorageMeta book) book.addStoredEnchant(enchantment, level, true);
             else item.addUnsafeEnchantment(enchantment, level);
@@ -109,7 +109,7 @@ public class ConsoleServer {
 
     /** The material with its enchantments, stored ones marked as such. */
     private static String describe(ItemStack item) {
-        String text = item.getType().name().toLowerCase() + " " + item.getEnchantments();
+        String text = item.getType() + " " + item.getEnchantments();
         return item.getItemMeta() instanceof EnchantmentStorageMeta book ? text + " stored " + book.getStoredEnchants() : text;
     }
 }

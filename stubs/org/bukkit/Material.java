@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    DIAMOND_SWORD, BOW, ENCHANTED_BOOK, EMERALD
+    BOW, ENCHANTED_BOOK, EMERALD
 }

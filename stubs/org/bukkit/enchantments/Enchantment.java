@@ -7,9 +7,4 @@ public enum Enchantment {
     public String getKey() {
         return "minecraft:" + name().toLowerCase();
     }
-
-    @Override
-    public String toString() {
-        return getKey();
-    }
 }

@@ -4,6 +4,4 @@ package org.bukkit.entity;
 import org.bukkit.inventory.Inventory;
 
 public record Player(String getName, Inventory getInventory) {
-
-    public Player(String name) { this(name, new Inventory(36)); }
 }

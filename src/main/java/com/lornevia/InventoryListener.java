@@ -49,13 +49,16 @@ public class InventoryListener implements Listener {
                 ItemStack sanitized = tempInventory.getItem(0);
                 // A recipe whose slot comes back empty is left out of the new list.
                 if (sanitized != null) {
-                    // Carries over max uses, ingredients, reward flag, villager experience and
-                    // price multiplier.
+                    // Carries over uses, max uses, ingredients, reward flag, villager experience,
+                    // price multiplier, demand and special price.
                     MerchantRecipe updatedRecipe = new MerchantRecipe(sanitized, recipe.getMaxUses());
+                    updatedRecipe.setUses(recipe.getUses());
                     updatedRecipe.setIngredients(recipe.getIngredients());
                     updatedRecipe.setExperienceReward(recipe.hasExperienceReward());
                     updatedRecipe.setVillagerExperience(recipe.getVillagerExperience());
                     updatedRecipe.setPriceMultiplier(recipe.getPriceMultiplier());
+                    updatedRecipe.setDemand(recipe.getDemand());
+                    updatedRecipe.setSpecialPrice(recipe.getSpecialPrice());
                     updatedRecipes.add(updatedRecipe);
                 }
             }

@@ -1,25 +1,21 @@
 package com.lornevia;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.enchantments.Enchantment;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import server.ConsoleServer;
 
 class LorneViaPluginTest {
 
     private static final Path CONFIG = Path.of("plugins/LorneVia/config.yml");
-    private static final String OTHER = "\\{minecraft:(?!mending)\\w+=";
-    private static final String UNCHANGED_BOW = "  bow {minecraft:mending=1}\n";
+    private static final String OTHER = "\\{(?!MENDING)\\w+=";
+    private static final String UNCHANGED_BOW = "  BOW {MENDING=1}\n";
 
     /** Starts the plug-in with a new config.yml, and blocks mending. */
     @BeforeEach
@@ -68,16 +64,16 @@ class LorneViaPluginTest {
     @Test
     void joinSwapsBlockedEnchantments() throws Exception {
         // Unbreaking stays, as one level if it is the replacement too.
-        assertTrue(run("join alice bow,mending=2,unbreaking=3 enchanted_book,mending=4").matches("  bow \\{minecraft:"
-                + "unbreaking=3(, minecraft:\\w+=2)?}\n  enchanted_book \\{} stored " + OTHER + "4}\n"));
+        assertTrue(run("join alice bow,mending=2,unbreaking=3 enchanted_book,mending=4").matches("  BOW \\{UNBREAKING=3"
+                + "(, \\w+=2)?}\n  ENCHANTED_BOOK \\{} stored " + OTHER + "4}\n"));
         for (Enchantment enchantment : Enchantment.values()) run("lornevia block " + enchantment.getKey());
-        assertEquals("  bow {}\n", run("join bob bow,mending=1"));
+        assertEquals("  BOW {}\n", run("join bob bow,mending=1"));
     }
 
     @Test
     void villagerTradesAreSwappedAndKeepTheirTerms() throws Exception {
-        assertTrue(run("trade bow,mending=1").matches("bow " + OTHER + "1} for emerald \\{}, max uses 12,"
-                + " experience reward true, villager experience 5, price multiplier 0.05\n"));
+        assertTrue(run("trade bow,mending=1").matches("BOW " + OTHER + "1} for EMERALD \\{}, uses 12/12, xp reward true,"
+                + " villager xp 5, price x0.05, demand 3, special price -2\n"));
     }
 
     @Test
@@ -94,8 +90,8 @@ class LorneViaPluginTest {
         waitTicks(15);
         assertEquals(UNCHANGED_BOW, run("inv carol"));
         waitTicks(6);
-        assertTrue(run("inv carol").matches("  bow " + OTHER + "1}\n"));
-        assertTrue(run("open bow,mending=2").matches("  bow " + OTHER + "2}\n"));
+        assertTrue(run("inv carol").matches("  BOW " + OTHER + "1}\n"));
+        assertTrue(run("open bow,mending=2").matches("  BOW " + OTHER + "2}\n"));
     }
 
     private static void waitTicks(long ticks) throws Exception {
