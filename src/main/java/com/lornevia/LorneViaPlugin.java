@@ -1,7 +1,6 @@
 package com.lornevia;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -48,8 +47,7 @@ public class LorneViaPlugin extends JavaPlugin {
         FileConfiguration config = getConfig();
         // Cleared first so that entries removed from the file do not survive a reload.
         blockedEnchantments.clear();
-        List<String> list = config.getStringList("blocked-enchantments");
-        list.forEach(e -> blockedEnchantments.add(e.toLowerCase()));
+        config.getStringList("blocked-enchantments").forEach(e -> blockedEnchantments.add(e.toLowerCase()));
         // A missing key means blocking is enabled.
         blockingEnabled = config.getBoolean("blocking-enabled", true);
     }
